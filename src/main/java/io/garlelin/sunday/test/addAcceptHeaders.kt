@@ -9,7 +9,7 @@ import io.garlelin.sunday.http.Method
  */
 suspend fun addAcceptHeaders(factory: RequestFactory) {
     factory.request(
-        method = Method.post,
+        method = Method.Post,
         pathTemplate = "/add-accept-headers",
         body = "a body",
         contentTypes = listOf(MediaType.from("application/x-unknown"))

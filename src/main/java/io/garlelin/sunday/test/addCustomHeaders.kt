@@ -9,7 +9,7 @@ import io.garlelin.sunday.http.Request
  */
 suspend fun addCustomHeaders(factory: RequestFactory): Request {
     return factory.request(
-        method = Method.get,
+        method = Method.Get,
         pathTemplate = "/add-custom-headers",
         headers = mapOf("authorization" to "Bearer 12345")
     )

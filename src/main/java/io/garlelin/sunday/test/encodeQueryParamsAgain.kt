@@ -8,7 +8,7 @@ import io.garlelin.sunday.http.Method
  */
 suspend fun encodeQueryParamsAgain(factory: RequestFactory) {
     factory.request(
-        method = Method.get,
+        method = Method.Get,
         pathTemplate = "/encode-query-params",
         queryParameters = mapOf("limit" to 5, "search" to "1 & 2")
     )

@@ -8,7 +8,7 @@ import io.garlelin.sunday.http.Method
  */
 suspend fun resultStringArraySecond(factory: RequestFactory) {
     factory.result<Array<String>>(
-        method = Method.get,
+        method = Method.Get,
         pathTemplate = ""
     )
 }

@@ -1,0 +1,6 @@
+package io.garlelin.sunday.http
+
+enum class Method {
+  Get,
+  Post,
+}
