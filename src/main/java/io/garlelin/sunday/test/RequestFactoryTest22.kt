@@ -5,7 +5,7 @@ import io.garlelin.sunday.http.Method
 
 suspend fun RequestFactoryTest22(requestFactory: RequestFactory) {
   // The decoded array is discarded, so callers see only normal completion or a thrown exception.
-  requestFactory.result<kotlin.Array<kotlin.String>>(
+  requestFactory.result<Array<String>>(
     method = Method.Get,
     pathTemplate = "",
     pathParameters = null,

@@ -6,7 +6,7 @@ import io.garlelin.sunday.http.Method
 suspend fun RequestFactoryTest23(requestFactory: RequestFactory) {
   // Nothing is returned: the caller sees only whether decoding to Array<String> completed or
   // threw.
-  requestFactory.result<kotlin.Array<kotlin.String>>(
+  requestFactory.result<Array<String>>(
     method = Method.Get,
     pathTemplate = "",
     pathParameters = null,

@@ -5,7 +5,7 @@ import io.garlelin.sunday.http.Method
 
 suspend fun RequestFactoryTest27(requestFactory: RequestFactory) {
   // The decoded string is discarded; the caller sees only completion or a thrown exception.
-  requestFactory.result<kotlin.String>(
+  requestFactory.result<String>(
     method = Method.Get,
     pathTemplate = "/problem",
     pathParameters = null,

@@ -6,7 +6,7 @@ import io.garlelin.sunday.http.Method
 suspend fun RequestFactoryTest28(requestFactory: RequestFactory) {
   // Result unused: only whether fetching "/problem" as a String completes or throws reaches the
   // caller.
-  requestFactory.result<kotlin.String>(
+  requestFactory.result<String>(
     method = Method.Get,
     pathTemplate = "/problem",
     pathParameters = null,
